@@ -1,0 +1,19 @@
+package com.sollera.client;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+
+/**
+ * Client-side only logic.
+ */
+@OnlyIn(Dist.CLIENT)
+public class ClientSetup {
+
+    /**
+     * Registered for the client setup event; it currently does nothing, so client setup adds no
+     * behaviour.
+     */
+    public static void init(FMLClientSetupEvent event) {
+    }
+}
