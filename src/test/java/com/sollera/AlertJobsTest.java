@@ -12,7 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import net.minecraft.client.main.Main;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -118,7 +117,7 @@ class AlertJobsTest {
         String frame = lastFrame(out);
         assertTrue(frame.contains(" ALERT\n") && frame.contains("#FFFF5555\n"), frame);
         List<String> lines = frame.lines().filter(l -> l.matches("text \\d+ \\d+ #FFFFFFFF .*"))
-                .map(l -> l.split(" ", 5)[4]).collect(Collectors.toList());
+                .map(l -> l.split(" ", 5)[4]).toList();
         assertTrue(lines.size() > 1, frame);
         assertEquals(message, String.join(" ", lines));
     }
