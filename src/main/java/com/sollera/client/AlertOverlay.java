@@ -10,7 +10,6 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.FormattedCharSequence;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
@@ -50,8 +49,7 @@ public final class AlertOverlay {
         displayDuration = Math.max(durationMs, 1500L);
 
         if (playSound) {
-            Minecraft mc = Minecraft.getInstance();
-            mc.getSoundManager().play(SimpleSoundInstance.forUI((SoundEvent) ModSounds.SIREN.get(), 1f, 1f));
+            Minecraft.getInstance().getSoundManager().play(SimpleSoundInstance.forUI(ModSounds.SIREN.get(), 1f, 1f));
         }
     }
 
