@@ -83,7 +83,7 @@ public class AlertScreen extends Screen {
         super(Component.translatable("gui.sollera.alert_screen.title"));
         this.onlinePlayers = new ArrayList<>(players);
         // Every online player starts selected.
-        this.selected.addAll(players); // all selected by default
+        this.selected.addAll(players);
     }
 
     public static void open(List<String> players) {
